@@ -135,7 +135,7 @@ public class MainCanvas extends Canvas implements Runnable
 		RS.L(rs);
         
 		// Ограничение использования количеством запусков
-		if ((MainCanvas.countstr.compareTo(String.valueOf('4')) >= 0) ? true : false)
+		if ((MainCanvas.countint >= 4) ? true : false)
 		{
 			Display.getDisplay(FW.fw).setCurrent(FW.F);
 			FW.CD = FW.F;
