@@ -18,7 +18,7 @@ public class FW extends MIDlet implements CommandListener
 	public static List L;
 	// the Displayable on screen now, to which MainCanvas adds its commands
 	public static Displayable CD;
-	// the last command given; MainCanvas polls it and clears it
+	// the last command given; MainCanvas polls it and clears it, both under FW.fw's lock
 	public static volatile Command LC;
 	public void startApp()
 	{
@@ -40,7 +40,7 @@ public class FW extends MIDlet implements CommandListener
 	{
 		notifyDestroyed();
 	}
-	public void commandAction(Command c, Displayable d)
+	public synchronized void commandAction(Command c, Displayable d)
 	{
 		FW.LC = c;
 	}

@@ -148,8 +148,11 @@ public class MainCanvas extends Canvas implements Runnable
 			do
 			{
 				Thread.sleep(100);
-				c = FW.LC;
-				FW.LC = null;
+				synchronized (FW.fw)
+				{
+					c = FW.LC;
+					FW.LC = null;
+				}
 			}
 			 while(((c == null) ? true : false));
 			FW.fw.destroyApp(true);
@@ -222,8 +225,11 @@ public class MainCanvas extends Canvas implements Runnable
 				do
 				{
 					Thread.sleep(100);
-					MainCanvas.clicked = FW.LC;
-					FW.LC = null;
+					synchronized (FW.fw)
+					{
+						MainCanvas.clicked = FW.LC;
+						FW.LC = null;
+					}
 				}
 				while (
 					!(
@@ -462,8 +468,11 @@ public class MainCanvas extends Canvas implements Runnable
 		do
 		{
 			Thread.sleep(100);
-			c = FW.LC;
-			FW.LC = null;
+			synchronized (FW.fw)
+			{
+				c = FW.LC;
+				FW.LC = null;
+			}
 
 		}
 		 while(((c == null) ? true : false));	
