@@ -9,28 +9,29 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * The MIDlet that the host creates: prepares MainCanvas and its off-screen image, shows the
- * canvas and runs it on a thread of its own. Commands are handed to MainCanvas through LC.
+ * canvas and runs it on a thread of its own. Commands are handed to MainCanvas through
+ * lastCommand.
  */
 public class FW extends MIDlet implements CommandListener
 {
 	public static FW fw;
-	public static Form F;
-	public static List L;
+	public static Form form;
+	public static List list;
 	// the Displayable on screen now, to which MainCanvas adds its commands
-	public static Displayable CD;
+	public static Displayable current;
 	// the last command given; MainCanvas polls it and clears it, both under FW.fw's lock
-	public static volatile Command LC;
+	public static volatile Command lastCommand;
 	public void startApp()
 	{
 		FW.fw = this;
 		MainCanvas.canvas = new MainCanvas();
 		MainCanvas.image = Image.createImage(MainCanvas.canvas.getWidth(), MainCanvas.canvas.getHeight());
 		MainCanvas.graphics = MainCanvas.image.getGraphics();
-		FW.F = new Form("");
+		FW.form = new Form("");
 		MainCanvas.canvas.setCommandListener(this);
-		FW.F.setCommandListener(this);
+		FW.form.setCommandListener(this);
 		Display.getDisplay(this).setCurrent(MainCanvas.canvas);
-		FW.CD = MainCanvas.canvas;
+		FW.current = MainCanvas.canvas;
 		new Thread(MainCanvas.canvas).start();
 	}
 	public void pauseApp()
@@ -42,6 +43,6 @@ public class FW extends MIDlet implements CommandListener
 	}
 	public synchronized void commandAction(Command c, Displayable d)
 	{
-		FW.LC = c;
+		FW.lastCommand = c;
 	}
 }

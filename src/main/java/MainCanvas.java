@@ -137,12 +137,12 @@ public class MainCanvas extends Canvas implements Runnable
 		// Ограничение использования количеством запусков
 		if ((MainCanvas.countint >= 4) ? true : false)
 		{
-			Display.getDisplay(FW.fw).setCurrent(FW.F);
-			FW.CD = FW.F;
-			MainCanvas.index = FW.F.append(
+			Display.getDisplay(FW.fw).setCurrent(FW.form);
+			FW.current = FW.form;
+			MainCanvas.index = FW.form.append(
 			"Если Вам понравилась эта программа, Вы можете ее приобрести обратившись по адресу sales@samplevendor.example или по моб. тел +70000000000");
 			final Command cmd = new Command("Выход", Command.EXIT, 1);
-			FW.CD.addCommand(cmd);
+			FW.current.addCommand(cmd);
 			Command c;
 			// Any command, not only exit, ends this wait and closes the application.
 			do
@@ -150,8 +150,8 @@ public class MainCanvas extends Canvas implements Runnable
 				Thread.sleep(100);
 				synchronized (FW.fw)
 				{
-					c = FW.LC;
-					FW.LC = null;
+					c = FW.lastCommand;
+					FW.lastCommand = null;
 				}
 			}
 			 while(((c == null) ? true : false));
@@ -185,39 +185,39 @@ public class MainCanvas extends Canvas implements Runnable
 				{							
 					MainCanvas.mes = new String("4-полоса");
 				}
-				FW.L =
+				FW.list =
 					new List(MainCanvas.mes, List.IMPLICIT);
-				Display.getDisplay(FW.fw).setCurrent(FW.L);
-				FW.CD = FW.L;
-				final List l = FW.L;
+				Display.getDisplay(FW.fw).setCurrent(FW.list);
+				FW.current = FW.list;
+				final List l = FW.list;
 				l.setCommandListener(FW.fw);
 				MainCanvas.cereb =
-					FW.L.append("Серебристый", null);
+					FW.list.append("Серебристый", null);
 				MainCanvas.zolot =
-					FW.L.append("Золотистый", null);
+					FW.list.append("Золотистый", null);
 				MainCanvas.cern =
-					FW.L.append("Черный", null);
-				MainCanvas.kor = FW.L.append("Коричневый", null);
-				MainCanvas.krac = FW.L.append("Красный", null);
+					FW.list.append("Черный", null);
+				MainCanvas.kor = FW.list.append("Коричневый", null);
+				MainCanvas.krac = FW.list.append("Красный", null);
 				MainCanvas.oran =
-					FW.L.append(
+					FW.list.append(
 						"Оранжевый", null);
-				MainCanvas.jelt = FW.L.append("Желтый", null);
+				MainCanvas.jelt = FW.list.append("Желтый", null);
 				MainCanvas.zel =
-					FW.L.append("Зеленый", null);
+					FW.list.append("Зеленый", null);
 				MainCanvas.gol =
-					FW.L.append("Голубой", null);
-				MainCanvas.fiol = FW.L.append("Фиолетовый", null);
+					FW.list.append("Голубой", null);
+				MainCanvas.fiol = FW.list.append("Фиолетовый", null);
 				MainCanvas.ser =
-					FW.L.append("Серый", null);
+					FW.list.append("Серый", null);
 				MainCanvas.bel =
-					FW.L.append("Белый", null);
+					FW.list.append("Белый", null);
 				MainCanvas.select =
 					new Command(
 						"Выбрать",
 						Command.SCREEN,
 						1);
-				FW.CD.addCommand(
+				FW.current.addCommand(
 					MainCanvas.select);
 				// Polls the command field shared with FW every 100 ms and clears it after each
 				// read, so a stale command cannot be seen twice; any command other than select is
@@ -227,8 +227,8 @@ public class MainCanvas extends Canvas implements Runnable
 					Thread.sleep(100);
 					synchronized (FW.fw)
 					{
-						MainCanvas.clicked = FW.LC;
-						FW.LC = null;
+						MainCanvas.clicked = FW.lastCommand;
+						FW.lastCommand = null;
 					}
 				}
 				while (
@@ -241,33 +241,33 @@ public class MainCanvas extends Canvas implements Runnable
 				// The canvas goes back on screen after each band so the list is not visible
 				// between prompts.
 				Display.getDisplay(FW.fw).setCurrent(MainCanvas.canvas);
-				FW.CD = MainCanvas.canvas;
+				FW.current = MainCanvas.canvas;
 				// Each colour's list index was captured when it was appended, so the mapping stays
 				// correct if the append order changes. Silver and gold map to -2 and -1, black
 				// through white to 0 through 9.
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex() == cereb) ? true : false)
 					{
 					znach[MainCanvas.polosa
 						- 1] = -2;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex() == zolot) ? true : false)
 					{
 					znach[MainCanvas.polosa
 						- 1] = -1;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex() == cern) ? true : false)
 					{
 					znach[MainCanvas.polosa
 						- 1] = 0;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== kor) ? true : false)
 					{
@@ -275,7 +275,7 @@ public class MainCanvas extends Canvas implements Runnable
 						- 1] = 1;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== krac) ? true : false)
 					{
@@ -283,7 +283,7 @@ public class MainCanvas extends Canvas implements Runnable
 						- 1] = 2;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== oran) ? true : false)
 					{
@@ -291,7 +291,7 @@ public class MainCanvas extends Canvas implements Runnable
 						- 1] = 3;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== jelt) ? true : false)
 					{
@@ -299,7 +299,7 @@ public class MainCanvas extends Canvas implements Runnable
 						- 1] = 4;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== zel) ? true : false)
 					{
@@ -307,7 +307,7 @@ public class MainCanvas extends Canvas implements Runnable
 						- 1] = 5;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== gol) ? true : false)
 					{
@@ -315,14 +315,14 @@ public class MainCanvas extends Canvas implements Runnable
 						- 1] = 6;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()== fiol) ? true : false)
 					{
 					znach[MainCanvas.polosa
 						- 1] = 7;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== ser) ? true : false)
 					{
@@ -330,7 +330,7 @@ public class MainCanvas extends Canvas implements Runnable
 						- 1] = 8;
 				}
 				if ((FW
-					.L
+					.list
 					.getSelectedIndex()
 					== bel) ? true : false)
 					{
@@ -339,7 +339,7 @@ public class MainCanvas extends Canvas implements Runnable
 				}
 			}
 			Display.getDisplay(FW.fw).setCurrent(MainCanvas.canvas);
-			FW.CD = MainCanvas.canvas;
+			FW.current = MainCanvas.canvas;
 		}
 		// Repeats all four band prompts until band 1 is above 0, band 2 is at least 0 and band 3
 		// is at most 6; silver and gold stay allowed in band 3 because they map to -2 and -1. Band
@@ -462,7 +462,7 @@ public class MainCanvas extends Canvas implements Runnable
 	       final Command cmd = new Command("Выход", Command.EXIT, 1);
 	       // Добавление команды при помощи addCommand()
 
-	       FW.CD.addCommand(cmd);					
+	       FW.current.addCommand(cmd);					
 		Command c;
 		// Any command closes the application after the result is shown.
 		do
@@ -470,8 +470,8 @@ public class MainCanvas extends Canvas implements Runnable
 			Thread.sleep(100);
 			synchronized (FW.fw)
 			{
-				c = FW.LC;
-				FW.LC = null;
+				c = FW.lastCommand;
+				FW.lastCommand = null;
 			}
 
 		}

@@ -27,15 +27,16 @@ public class BandsTest
 	// Waits for the band list titled title and its "Выбрать", picks item and gives the command.
 	static void choose(String title, int item) throws Exception
 	{
-		for (int i = 0; i < 100 && !(FW.L != null && FW.CD == FW.L && FW.L.getTitle().equals(title)
-			&& MainCanvas.select != BandsTest.used && MainCanvas.select.getLabel().equals("Выбрать")); i++)
+		for (int i = 0; i < 100 && !(FW.list != null && FW.current == FW.list
+			&& FW.list.getTitle().equals(title) && MainCanvas.select != BandsTest.used
+			&& MainCanvas.select.getLabel().equals("Выбрать")); i++)
 		{
 			Thread.sleep(50);
 		}
-		assertEquals(title, FW.L.getTitle());
+		assertEquals(title, FW.list.getTitle());
 		BandsTest.used = MainCanvas.select;
-		FW.L.setSelectedIndex(item, true);
-		FW.fw.commandAction(BandsTest.used, FW.L);
+		FW.list.setSelectedIndex(item, true);
+		FW.fw.commandAction(BandsTest.used, FW.list);
 	}
 	// list indices: 0 silver, 1 gold, 2 black, 3 brown, 4 red, 5 orange, 6 yellow, 9 violet, 11 white
 	static void bands(int b1, int b2, int b3, int b4) throws Exception
@@ -58,7 +59,7 @@ public class BandsTest
 	static void exit() throws Exception
 	{
 		assertTrue(MIDletBridge.getMIDletContext(FW.fw) != null);
-		FW.fw.commandAction(new Command("Выход", Command.EXIT, 1), FW.CD);
+		FW.fw.commandAction(new Command("Выход", Command.EXIT, 1), FW.current);
 		for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(FW.fw) != null; i++)
 		{
 			Thread.sleep(50);

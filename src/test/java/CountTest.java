@@ -25,12 +25,12 @@ public class CountTest
 	// Waits for the purchase form and checks its text.
 	static void purchaseForm() throws Exception
 	{
-		for (int i = 0; i < 100 && !(FW.CD == FW.F && FW.F.size() > 0); i++)
+		for (int i = 0; i < 100 && !(FW.current == FW.form && FW.form.size() > 0); i++)
 		{
 			Thread.sleep(50);
 		}
-		assertTrue(FW.CD == FW.F);
-		assertTrue(((StringItem) FW.F.get(0)).getText().startsWith("Если Вам понравилась эта программа"));
+		assertTrue(FW.current == FW.form);
+		assertTrue(((StringItem) FW.form.get(0)).getText().startsWith("Если Вам понравилась эта программа"));
 	}
 	@Test
 	public void fromTheFourthLaunchThePurchaseFormTakesTheListsPlace() throws Exception
