@@ -189,8 +189,7 @@ public class MainCanvas extends Canvas implements Runnable
 					new List(MainCanvas.mes, List.IMPLICIT);
 				Display.getDisplay(FW.fw).setCurrent(FW.list);
 				FW.current = FW.list;
-				final List l = FW.list;
-				l.setCommandListener(FW.fw);
+				FW.list.setCommandListener(FW.fw);
 				MainCanvas.cereb =
 					FW.list.append("Серебристый", null);
 				MainCanvas.zolot =
