@@ -429,7 +429,7 @@ public class MainCanvas extends Canvas implements Runnable
 		// Drawing goes into the shared off-screen graphics; paint only copies the image, so
 		// repaint and serviceRepaints are needed to show the result.
 		MainCanvas.graphics.setColor(0,  0, 255);		   	
-	       MainCanvas.graphics.setFont(Font.getFont(0, 1, 16));
+	       MainCanvas.graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
 	        
 		MainCanvas.soprot =
 			new String(
@@ -452,7 +452,7 @@ public class MainCanvas extends Canvas implements Runnable
 		 MainCanvas.graphics.drawRect(40, 10, 40, 20);
 		 MainCanvas.graphics.drawString(MainCanvas.soprot, 30, 40, Graphics.TOP|Graphics.LEFT);
 		 MainCanvas.graphics.setColor(0,  0, 255);
-	       MainCanvas.graphics.setFont(Font.getFont(0, 1, 8));
+	       MainCanvas.graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 	       MainCanvas.graphics.drawString("       SampleVendor ", 0, 80, Graphics.TOP| Graphics.LEFT); 
 	        
 	       MainCanvas.canvas.repaint();
