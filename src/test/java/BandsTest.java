@@ -8,8 +8,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Jobs 1 and 3: FW started by the headless host in this JVM, bands chosen as the host gives
- * commands, the value read off MainCanvas, and a command on the screen ends the MIDlet.
+ * Bands to value and exit: FW started by the headless host in this JVM, bands chosen as the host
+ * gives commands, the value read off MainCanvas, and a command on the screen ends the MIDlet.
  */
 public class BandsTest
 {

@@ -9,8 +9,8 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 /**
- * Job 2: the launch count in the record store "Count", kept in files under a new user.home from
- * one start of FW to the next, and the purchase form from the fourth launch on.
+ * The launch count in the record store "Count", kept in files under a new user.home from one
+ * start of FW to the next, and the purchase form from the fourth launch on.
  */
 public class CountTest
 {
